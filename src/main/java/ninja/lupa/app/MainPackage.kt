@@ -9,6 +9,7 @@ import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
 
 import ninja.lupa.app.modules.WifiManagerModule
+import ninja.lupa.core.modules.SettingsUtilModule
 
 class MainPackage : ReactPackage {
     /**
@@ -16,7 +17,8 @@ class MainPackage : ReactPackage {
      */
     override fun createNativeModules(reactContext: ReactApplicationContext) =
         mutableListOf<NativeModule>(
-            WifiManagerModule(reactContext)
+            WifiManagerModule(reactContext),
+            SettingsUtilModule(reactContext)
         )
 
     /**
