@@ -32,7 +32,6 @@ class BridgeExample {
     fun run() {
         val app = RuntimeEnvironment.getApplication()
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        if (System.getProperty("wifi") == "off") wifi.isWifiEnabled = false
         val args = System.getProperty("args")?.let { JavaOnlyMap().apply {
             it.split(",").forEach { pair -> putString(pair.substringBefore("="), pair.substringAfter("=", "")) } } }
         println(callNative(System.getProperty("call"), args))
@@ -62,6 +61,9 @@ class MainPackageTest {
         assertEquals(null, wifi.configuredNetworks.single().preSharedKey)
         assertEquals("reject java.lang.NullPointerException", connect("ssid", "Home"))
         assertEquals(1, wifi.configuredNetworks.size)
+        shadowOf(wifi).setAddNetworkFailure()
+        assertEquals("reject java.lang.IllegalStateException: Could not add Home", connect("ssid", "Home", "password", "key"))
+        assertEquals(false, shadowOf(wifi).isNetworkEnabled(-1))
     }
 
     @Test

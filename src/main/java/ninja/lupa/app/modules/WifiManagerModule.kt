@@ -28,6 +28,7 @@ class WifiManagerModule(reactContext: ReactApplicationContext) : ReactContextBas
             }
 
             val networkId = wifiManager.addNetwork(conf)
+            check(networkId != -1) { "Could not add $ssid" }
             // Disconnecting, then enabling with true to disable other networks, moves the device
             // to this network.
             wifiManager.disconnect()
